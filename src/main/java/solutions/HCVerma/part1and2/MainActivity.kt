@@ -1,0 +1,232 @@
+package solutions.HCVerma.part1and2
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import b.c.b.c_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import d.a.a.a_2
+
+class MainActivity : AppCompatActivity() {
+    private var drawerToggle: ActionBarDrawerToggle? = null
+
+    /**
+     * The bitmap is created while the drawing cache is on, and caching is then switched off again
+     * on the root view.
+     */
+    companion object ScreenCapture {
+        fun captureScreen(v: View): Bitmap {
+            val rootView = v.rootView
+            rootView.isDrawingCacheEnabled = true
+            val bitmap = Bitmap.createBitmap(rootView.drawingCache)
+            rootView.isDrawingCacheEnabled = false
+            return bitmap
+        }
+    }
+
+    private fun setupLogger() {
+        a_2.o(this).apply {
+            g(0)
+            h(4)
+            j(1)
+            k(true)
+            f(false)
+            i(LogCallback.instance)
+            e()
+        }
+        a_2.n(this)
+    }
+
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.run {
+            w(String.format("%s", "HC Verma Solutions Offline"))
+        }
+    }
+
+
+    /**
+     * The content view must be set before the toolbar and views are looked up. The first fragment
+     * is added only on a fresh start, because after recreation the fragment manager restores the
+     * previous one.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_main)
+        MobileAds.initialize(this, AdsInitCallback.instance)
+        setupLogger()
+        setupToolbar()
+        if (bundle == null)
+            replaceFragment(ChaptersFragment())
+
+        setupBottomNav()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_toolbar, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Every item returns true, including ones not handled here.
+            R.id.action_share -> AppActions.shareApp(this)
+        }
+        return true
+    }
+
+    /**
+     * The drawer and navigation view are set up here, after onCreate has finished and the view
+     * state is restored.
+     */
+    override fun onPostCreate(bundle: Bundle?) {
+        super.onPostCreate(bundle)
+        setupDrawer()
+        setupNavigationView()
+        drawerToggle?.k()
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        // The toggle is given configuration changes so it can update its state.
+        drawerToggle?.onConfigurationChanged(configuration)
+    }
+
+    private fun setupDrawer() {
+        val drawerLayout = findViewById<DrawerLayout>(ViewIds.drawerLayout)
+        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+
+        drawerToggle = object : ActionBarDrawerToggle(
+            this,
+            drawerLayout,
+            toolbar,
+            R.string.close,
+            R.string.close
+        ) {
+        }
+        // Non-null here because the toggle was assigned just above.
+        drawerLayout.a(drawerToggle!!)
+        drawerToggle?.i(true)
+        drawerToggle?.k()
+    }
+
+    private fun setupNavigationView() {
+        findViewById<NavigationView>(ViewIds.navigationView).apply {
+            // A null tint shows menu icons in their own colors instead of a single tint.
+            itemIconTintList = null
+        }
+        findViewById<NavigationView>(ViewIds.navigationView).setNavigationItemSelectedListener(object :
+            NavigationView.OnNavigationItemSelectedListener {
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
+                // The id is read now so the delayed runnable does not hold on to the menu item.
+                val showFragment = item.itemId
+
+                // Run the drawer action after the drawer has had time to close
+                Handler().postDelayed(
+                    object : Runnable {
+                        override fun run() {
+                            // Skipped if the activity started finishing during the delay.
+                            if (!isFinishing) {
+                                handleDrawerItem(showFragment)
+                            }
+                        }
+                    }, 500
+                )
+
+
+                findViewById<DrawerLayout>(ViewIds.drawerLayout).d(8388611)
+                // Returning false leaves the tapped item unchecked in the drawer.
+                return false
+            }
+        })
+    }
+
+    /**
+     * Unknown ids do nothing. Failures to open a browser or store are ignored so a missing app
+     * does not crash the activity.
+     */
+    private fun handleDrawerItem(itemId: Int){
+        when (itemId) {
+            R.id.ncert_app -> Gotomarket("com.solutions.ncertbooks")
+            R.id.jee_main -> Gotomarket("com.Lastyear.jeemainsolvedpapers")
+            R.id.neet -> Gotomarket("com.Lastyear.Neetsolvedpapers")
+            R.id.class12 -> Gotomarket("cbse.class12.solvedPapers")
+            R.id.rd_sharma -> Gotomarket("com.class12.rdsharmasolutions")
+            R.id.correction -> {
+                val emailIntent =
+                    Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@examplepublisher.example", null))
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, " ")
+                startActivity(Intent.createChooser(emailIntent, "Send email..."))
+            }
+            R.id.rate_us -> AppActions.rateApp(this)
+            R.id.myprivacy -> {
+                val builder = c_2.a_2()
+                val customTabsIntent: c_2 =  builder.a()
+                try {
+                    customTabsIntent.a(
+                        this,
+                        Uri.parse("https://sites.google.com/view/example-app/home")
+                    )
+                } catch (e: Exception) {
+                }
+            }
+            R.id.moreapps -> {
+                try {
+                    val myAppLinkToMarket = Intent(
+                        Intent.ACTION_VIEW
+                    ).setData(Uri.parse("market://search?q=pub:ExamplePublisher"))
+                    startActivity(myAppLinkToMarket)
+                } catch (ex: Exception) {
+                }
+            }
+        }
+    }
+
+    private fun setupBottomNav() {
+        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            .setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
+                // True for every item, so any tapped item is shown as selected.
+                override fun onNavigationItemSelected(item: MenuItem): Boolean {
+                    when (item.getItemId()) {
+                        R.id.ic_obj -> {
+                            replaceFragment(ObjectiveChaptersFragment())
+                            return true
+                        }
+                        R.id.ic_sol -> {
+                            replaceFragment(ChaptersFragment())
+                            return true
+                        }
+                        else -> return true
+                    }
+                }
+            })
+    }
+
+    /**
+     * A null fragment is ignored.
+     */
+    private fun replaceFragment(fragment: Fragment?) {
+        if (fragment != null) {
+            supportFragmentManager.a().run {
+                e(R.id.main_Frame, fragment)
+                c()
+            }
+        }
+    }
+}

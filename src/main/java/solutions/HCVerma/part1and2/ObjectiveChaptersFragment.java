@@ -1,0 +1,328 @@
+package solutions.HCVerma.part1and2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.l;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import solutions.HCVerma.part1and2.adapter.ChapterAdapter;
+import solutions.HCVerma.part1and2.model.ChapterModel;
+
+/**
+ * Lists the objective chapters and opens the chosen one in PdfActivity. When b() returns true, the
+ * chapter opens only after the interstitial path runs. The chapter list is filled once per
+ * instance and then reused.
+ */
+public final class ObjectiveChaptersFragment extends Fragment {
+    private l interstitialAd;
+    /**
+     * Maps view ids to views found under K(). It is created lazily in findCachedViewById and
+     * emptied in h0.
+     */
+    private HashMap viewCache;
+    private final ArrayList<ChapterModel> chapters = new ArrayList<ChapterModel>();
+
+
+    /**
+     * There are two paths. If b() is true, i() is called and opening waits for A() in the
+     * callback. If b() is false, the chapter opens at once and a new ad is requested.
+     */
+    private void showAdThenOpen(int position, ArrayList<ChapterModel> list) {
+        l adToShow = interstitialAd;
+
+
+        if (adToShow.b()) {
+            l adToShow2 = interstitialAd;
+            adToShow2.i();
+            l ad = interstitialAd;
+
+            // Open the chapter from the ad's callback
+            ad.d(new com.google.android.gms.ads.c_2() {
+                @Override
+                public void A() {
+                    // If O() is false by the time A() runs, the click is dropped, and no new ad is
+                    // requested either.
+                    if (!ObjectiveChaptersFragment.this.O()) {
+
+
+                        return;
+                    }
+
+                    openPdfFromAd(ObjectiveChaptersFragment.this, list, position);
+                    reloadAdAfterClose(ObjectiveChaptersFragment.this);
+                }
+            });
+        } else {
+            openPdf(list, position);
+            loadInterstitialAd();
+        }
+    }
+
+    public static final void handleItemClick(ObjectiveChaptersFragment fragment, int position, ArrayList list) {
+        fragment.showAdThenOpen(position, list);
+    }
+
+    /**
+     * Returns the field itself, not a copy, so the click listener sees the list as filled at click
+     * time.
+     */
+    public static final ArrayList getChapters(ObjectiveChaptersFragment fragment) {
+        return fragment.chapters;
+    }
+
+    public static final void reloadAdAfterClose(ObjectiveChaptersFragment fragment) {
+
+        fragment.loadInterstitialAd();
+    }
+
+    public static final void openPdfFromAd(ObjectiveChaptersFragment fragment, ArrayList list, int position) {
+        fragment.openPdf(list, position);
+    }
+
+    private void loadInterstitialAd() {
+
+
+        // Unlike ChaptersFragment, this request carries AdSettings.getAdRequestParam().
+        com.google.android.gms.ads.e_2.a_2 aDRequestBuilder = new com.google.android.gms.ads.e_2.a_2();
+        AdSettings adSettings = AdSettings.INSTANCE;
+        aDRequestBuilder.c(adSettings.getAdRequestParam());
+        com.google.android.gms.ads.e_2 adRequest = aDRequestBuilder.d();
+        // With ads disabled, interstitialAd keeps its previous value. Each enabled call replaces
+        // it with a new instance on the application context, or on null when p() returns null.
+        if (adSettings.isAdsEnabled()) {
+            Context context = this.p();
+            interstitialAd = new l(context != null ? context.getApplicationContext() : null);
+            interstitialAd.f(adSettings.getInterstitialUnitId());
+            interstitialAd.c(adRequest);
+        }
+
+    }
+
+    /**
+     * position must be a valid index into chapters. "file" gets the name set in
+     * populateObjectiveChapters, such as "cho1.pdf", and "filename" gets the title.
+     */
+    private void openPdf(ArrayList<ChapterModel> chapters, int position) {
+        Intent intent = new Intent(this.p(), PdfActivity.class);
+        intent.putExtra("file", chapters.get(position).getPdfname());
+        intent.putExtra("filename", chapters.get(position).getChaptername());
+
+
+        // Only this screen sets the flag; ChaptersFragment sends no such extra.
+        intent.putExtra(AdSettings.INSTANCE.getPdfExtraKey(), true);
+        this.l1(intent);
+
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        return view;
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        // Drops the views of the old root, so later lookups query the current one.
+        this.clearViewCache();
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<Integer,View>();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        // A null from the map counts as a miss, so an id not found before is looked up again.
+        if (view == null) {
+            View root = this.K();
+            // Nothing is cached when K() returns null.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public final void populateObjectiveChapters() {
+
+
+        ArrayList<ChapterModel> objectiveChapters = this.chapters;
+        objectiveChapters.add(new ChapterModel("Rest and Motion Kinematics (objective)", null,
+                null, false, false, false, null, null, false,
+                null, 0, 0, 0, 8190, null));
+        objectiveChapters.add(new ChapterModel("The Forces (objective)", null, null,
+                false, false, false, null, null, false, null,
+                0, 0, 0, 8190, null));
+
+        objectiveChapters.add(new ChapterModel("Newton's Laws of Motion (objective)", null,
+                null, false, false, false, null, null, false,
+                null, 0, 0, 0, 8190, null));
+
+        objectiveChapters.add(new ChapterModel("Friction (objective)", null, null,
+                false, false, false, null, null, false, null,
+                0, 0, 0, 8190, null));
+
+
+        objectiveChapters.add(new ChapterModel("Circular Motion (objective) ", null,
+                null, false, false, false, null, null, false,
+                null, 0, 0, 0, 8190, null));
+
+        objectiveChapters.add(new ChapterModel("Work and Energy (objective)", null,
+                null, false, false, false, null, null, false,
+                null, 0, 0, 0, 8190, null));
+
+        objectiveChapters.add(new ChapterModel("Centre of Mass, Linear Momentum, Collision (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Rotational Mechanics (objective)", null,
+                null, false, false, false, null, null, false,
+                null, 0, 0, 0, 8190, null));
+
+        objectiveChapters.add(new ChapterModel("Geometrical Optics (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+
+        objectiveChapters.add(new ChapterModel("Electric Field and Potential (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Gauss's Law (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Electric Current in Conductors (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Thermal and Chemical Effects of Current (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Magnetic Field (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Magnetic Field due to a Current (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Magnetic Properties of Matter (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Electromagnetic Induction (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+        objectiveChapters.add(new ChapterModel("Alternating Current (objective)",
+                null, null, false, false, false, null,
+                null, false, null, 0, 0, 0, 8190,
+                null));
+
+
+        int i = 0;
+
+
+        // Number the chapters and assign their PDF file names
+        for (int size = this.chapters.size(); i < size; ++i) {
+            // Numbers follow list order. Index 0 gives "1." and "cho1.pdf", and the last of the 18
+            // entries gives "18." and "cho18.pdf". Inserting or reordering a chapter shifts every
+            // later file name.
+            this.chapters.get(i).setChapterno(i + 1 + ".");
+            ChapterModel chapter = this.chapters.get(i);
+            // The copy is just the one-element argument array, so this equals formatting i + 1
+            // directly.
+            String format = String.format("cho%d.pdf", Arrays.copyOf(new Object[]{i + 1},
+                    1));
+            chapter.setPdfname(format);
+        }
+
+
+    }
+
+
+    @Override
+    public void z0(View view, Bundle savedInstanceState) {
+        super.z0(view, savedInstanceState);
+        loadInterstitialAd();
+
+        // An empty builder yields a policy that detects nothing, and setVmPolicy applies it to the
+        // whole process, not only this fragment. It runs on every call, before the O() check.
+        StrictMode.VmPolicy policy = (new StrictMode.VmPolicy.Builder()).build();
+        StrictMode.setVmPolicy(policy);
+        if (this.O()) {
+
+
+            Object aux = this.findCachedViewById(ViewIds.recyclerView);
+
+            ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.h()));
+            aux = this.findCachedViewById(ViewIds.recyclerView);
+            ((RecyclerView) aux).setHasFixedSize(true);
+
+            Context context = this.p();
+            if (context != null) {
+                aux = this.findCachedViewById(ViewIds.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) aux;
+                ArrayList<ChapterModel> chapters = this.chapters;
+                ChapterAdapter.OnItemClickListener listener = new ChapterAdapter.OnItemClickListener() {
+
+                    @Override
+
+                    public void onItemClick(int position) {
+                        handleItemClick(ObjectiveChaptersFragment.this, position, getChapters(ObjectiveChaptersFragment.this));
+                    }
+                };
+                // The adapter is handed this.chapters before the list is filled below.
+                recyclerView.setAdapter(new ChapterAdapter(chapters, context, listener));
+            }
+            // Filling only an empty list keeps a repeated z0 on the same instance from appending
+            // the chapters twice.
+            if (this.chapters.isEmpty()) {
+
+                populateObjectiveChapters();
+            }
+        } else {
+            // When O() is false, the list is neither wired to the view nor filled. Only the toast
+            // appears, and only if p() is non-null.
+            Context context = this.p();
+            if (context != null) ContextUtilsKt.showToast(context, "added");
+        }
+    }
+}
