@@ -29,7 +29,7 @@ import solutions.HCVerma.part1and2.model.ChapterModel;
 public final class ChaptersFragment extends Fragment {
     private l interstitialAd;
     /**
-     * Keyed by view id. It is filled by findCachedViewById and emptied in h0.
+     * Keyed by view id. It is filled by findCachedViewById and emptied in onDestroyView.
      */
     private HashMap viewCache;
     private final ArrayList<ChapterModel> chapters = new ArrayList<ChapterModel>();
@@ -48,9 +48,9 @@ public final class ChaptersFragment extends Fragment {
             interstitialAd.d(new com.google.android.gms.ads.c_2() {
                 @Override
                 public void A() {
-                    // If O() is false when A() runs, the chapter is not opened and no new ad is
+                    // If isAdded() is false when A() runs, the chapter is not opened and no new ad is
                     // loaded.
-                    if (!ChaptersFragment.this.O()) {
+                    if (!ChaptersFragment.this.isAdded()) {
                         return;
                     }
                         openPdfFromAd(ChaptersFragment.this, list, position);
@@ -92,10 +92,10 @@ public final class ChaptersFragment extends Fragment {
         com.google.android.gms.ads.e_2 adRequest = (new com.google.android.gms.ads.e_2.a_2()).d();
         AdSettings adSettings = AdSettings.INSTANCE;
         // When ads are off, interstitialAd keeps its prior value. Otherwise every call discards
-        // the old instance and creates a new one on the application context (null if p() returns
+        // the old instance and creates a new one on the application context (null if getContext() returns
         // null), with the configured unit id.
         if (adSettings.isAdsEnabled()) {
-            Context context = this.p();
+            Context context = this.getContext();
             interstitialAd = new l(context != null ? context.getApplicationContext() : null);
 
             interstitialAd.f(adSettings.getInterstitialUnitId());
@@ -110,10 +110,10 @@ public final class ChaptersFragment extends Fragment {
      * the displayed title.
      */
     private void openPdf(ArrayList<ChapterModel> chapters, int position) {
-        Intent intent = new Intent(this.p(), PdfActivity.class);
+        Intent intent = new Intent(this.getContext(), PdfActivity.class);
         intent.putExtra("file", chapters.get(position).getPdfname());
         intent.putExtra("filename", chapters.get(position).getChaptername());
-        this.l1(intent);
+        this.startActivity(intent);
 
     }
 
@@ -344,14 +344,14 @@ public final class ChaptersFragment extends Fragment {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views of the old root are dropped, so the next lookup searches the current one.
         this.clearViewCache();
     }
@@ -371,8 +371,8 @@ public final class ChaptersFragment extends Fragment {
         // A stored null is treated as a miss, so an id missing earlier is searched again.
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.K();
-            // Returns null without caching anything when K() returns null.
+            View root = this.getView();
+            // Returns null without caching anything when getView() returns null.
             if (root == null) {
                 return null;
             }
@@ -385,32 +385,32 @@ public final class ChaptersFragment extends Fragment {
     }
 
     @Override
-    public void z0(View view, Bundle savedInstanceState) {
-        super.z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadInterstitialAd();
 
         // A policy from an empty builder detects nothing, and setVmPolicy replaces the VM policy
         // for the whole process on every call.
         StrictMode.VmPolicy policy = (new StrictMode.VmPolicy.Builder()).build();
         StrictMode.setVmPolicy(policy);
-        // When O() is false, the view gets no layout manager or adapter and the list stays
+        // When isAdded() is false, the view gets no layout manager or adapter and the list stays
         // unfilled. The ad load and the policy change above still happen.
-        if (!this.O()) {
+        if (!this.isAdded()) {
 
 
             return;
         }
 
-        // LinearLayoutManager lays rows out vertically by default, using h() as its context.
+        // LinearLayoutManager lays rows out vertically by default, using getActivity() as its context.
         Object aux = this.findCachedViewById(ViewIds.recyclerView);
 
-        ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.h()));
+        ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // Declares that adapter changes do not alter the RecyclerView's own size.
         aux = this.findCachedViewById(ViewIds.recyclerView);
 
         ((RecyclerView) aux).setHasFixedSize(true);
 
-        Context context = this.p();
+        Context context = this.getContext();
         // Without a context no adapter is attached, but the list is still filled below.
         if (context != null) {
             aux = this.findCachedViewById(ViewIds.recyclerView);
@@ -431,7 +431,7 @@ public final class ChaptersFragment extends Fragment {
             recyclerView.setAdapter(new ChapterAdapter(chapters, context, listener));
         }
 
-        // Only an empty list is filled, so a second z0 on the same instance does not duplicate
+        // Only an empty list is filled, so a second onViewCreated on the same instance does not duplicate
         // entries.
         if (this.chapters.isEmpty()) {
             populateChapters();

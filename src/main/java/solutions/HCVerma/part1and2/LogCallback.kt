@@ -1,13 +1,13 @@
 package solutions.HCVerma.part1and2
 
 import android.util.Log
-import d.a.a.e_2
+import hotchemi.android.rate.OnClickButtonListener
 
 /**
  * Logs each received level value under MainActivity's class name as the tag.
  */
-internal class LogCallback private constructor() : e_2 {
-    override fun a(level: Int) {
+internal class LogCallback private constructor() : OnClickButtonListener {
+    override fun onClickButton(level: Int) {
         Log.d(MainActivity::class.java.name, level.toString())
     }
 

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import b.c.b.c_2
+import androidx.browser.customtabs.CustomTabsIntent
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import d.a.a.a_2
+import hotchemi.android.rate.AppRate
 
 class MainActivity : AppCompatActivity() {
     private var drawerToggle: ActionBarDrawerToggle? = null
@@ -38,16 +38,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupLogger() {
-        a_2.o(this).apply {
-            g(0)
-            h(4)
-            j(1)
-            k(true)
-            f(false)
-            i(LogCallback.instance)
-            e()
+        AppRate.with(this).apply {
+            setInstallDays(0)
+            setLaunchTimes(4)
+            setRemindInterval(1)
+            setShowLaterButton(true)
+            setDebug(false)
+            setOnClickButtonListener(LogCallback.instance)
+            monitor()
         }
-        a_2.n(this)
+        AppRate.showRateDialogIfMeetsConditions(this)
     }
 
 
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
-            w(String.format("%s", "HC Verma Solutions Offline"))
+            setTitle(String.format("%s", "HC Verma Solutions Offline"))
         }
     }
 
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity() {
         super.onPostCreate(bundle)
         setupDrawer()
         setupNavigationView()
-        drawerToggle?.k()
+        drawerToggle?.syncState()
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -121,9 +121,9 @@ class MainActivity : AppCompatActivity() {
         ) {
         }
         // Non-null here because the toggle was assigned just above.
-        drawerLayout.a(drawerToggle!!)
-        drawerToggle?.i(true)
-        drawerToggle?.k()
+        drawerLayout.addDrawerListener(drawerToggle!!)
+        drawerToggle?.setDrawerIndicatorEnabled(true)
+        drawerToggle?.syncState()
     }
 
     private fun setupNavigationView() {
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
                 )
 
 
-                findViewById<DrawerLayout>(ViewIds.drawerLayout).d(8388611)
+                findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(8388611)
                 // Returning false leaves the tapped item unchecked in the drawer.
                 return false
             }
@@ -176,10 +176,10 @@ class MainActivity : AppCompatActivity() {
             }
             R.id.rate_us -> AppActions.rateApp(this)
             R.id.myprivacy -> {
-                val builder = c_2.a_2()
-                val customTabsIntent: c_2 =  builder.a()
+                val builder = CustomTabsIntent.Builder()
+                val customTabsIntent: CustomTabsIntent =  builder.build()
                 try {
-                    customTabsIntent.a(
+                    customTabsIntent.launchUrl(
                         this,
                         Uri.parse("https://sites.google.com/view/example-app/home")
                     )
@@ -223,9 +223,9 @@ class MainActivity : AppCompatActivity() {
      */
     private fun replaceFragment(fragment: Fragment?) {
         if (fragment != null) {
-            supportFragmentManager.a().run {
-                e(R.id.main_Frame, fragment)
-                c()
+            supportFragmentManager.beginTransaction().run {
+                replace(R.id.main_Frame, fragment)
+                commit()
             }
         }
     }

@@ -29,8 +29,8 @@ import solutions.HCVerma.part1and2.model.ChapterModel;
 public final class ObjectiveChaptersFragment extends Fragment {
     private l interstitialAd;
     /**
-     * Maps view ids to views found under K(). It is created lazily in findCachedViewById and
-     * emptied in h0.
+     * Maps view ids to views found under getView(). It is created lazily in findCachedViewById and
+     * emptied in onDestroyView.
      */
     private HashMap viewCache;
     private final ArrayList<ChapterModel> chapters = new ArrayList<ChapterModel>();
@@ -53,9 +53,9 @@ public final class ObjectiveChaptersFragment extends Fragment {
             ad.d(new com.google.android.gms.ads.c_2() {
                 @Override
                 public void A() {
-                    // If O() is false by the time A() runs, the click is dropped, and no new ad is
+                    // If isAdded() is false by the time A() runs, the click is dropped, and no new ad is
                     // requested either.
-                    if (!ObjectiveChaptersFragment.this.O()) {
+                    if (!ObjectiveChaptersFragment.this.isAdded()) {
 
 
                         return;
@@ -101,9 +101,9 @@ public final class ObjectiveChaptersFragment extends Fragment {
         aDRequestBuilder.c(adSettings.getAdRequestParam());
         com.google.android.gms.ads.e_2 adRequest = aDRequestBuilder.d();
         // With ads disabled, interstitialAd keeps its previous value. Each enabled call replaces
-        // it with a new instance on the application context, or on null when p() returns null.
+        // it with a new instance on the application context, or on null when getContext() returns null.
         if (adSettings.isAdsEnabled()) {
-            Context context = this.p();
+            Context context = this.getContext();
             interstitialAd = new l(context != null ? context.getApplicationContext() : null);
             interstitialAd.f(adSettings.getInterstitialUnitId());
             interstitialAd.c(adRequest);
@@ -116,26 +116,26 @@ public final class ObjectiveChaptersFragment extends Fragment {
      * populateObjectiveChapters, such as "cho1.pdf", and "filename" gets the title.
      */
     private void openPdf(ArrayList<ChapterModel> chapters, int position) {
-        Intent intent = new Intent(this.p(), PdfActivity.class);
+        Intent intent = new Intent(this.getContext(), PdfActivity.class);
         intent.putExtra("file", chapters.get(position).getPdfname());
         intent.putExtra("filename", chapters.get(position).getChaptername());
 
 
         // Only this screen sets the flag; ChaptersFragment sends no such extra.
         intent.putExtra(AdSettings.INSTANCE.getPdfExtraKey(), true);
-        this.l1(intent);
+        this.startActivity(intent);
 
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the views of the old root, so later lookups query the current one.
         this.clearViewCache();
     }
@@ -155,8 +155,8 @@ public final class ObjectiveChaptersFragment extends Fragment {
         View view = (View) this.viewCache.get(id);
         // A null from the map counts as a miss, so an id not found before is looked up again.
         if (view == null) {
-            View root = this.K();
-            // Nothing is cached when K() returns null.
+            View root = this.getView();
+            // Nothing is cached when getView() returns null.
             if (root == null) {
                 return null;
             }
@@ -279,24 +279,24 @@ public final class ObjectiveChaptersFragment extends Fragment {
 
 
     @Override
-    public void z0(View view, Bundle savedInstanceState) {
-        super.z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadInterstitialAd();
 
         // An empty builder yields a policy that detects nothing, and setVmPolicy applies it to the
-        // whole process, not only this fragment. It runs on every call, before the O() check.
+        // whole process, not only this fragment. It runs on every call, before the isAdded() check.
         StrictMode.VmPolicy policy = (new StrictMode.VmPolicy.Builder()).build();
         StrictMode.setVmPolicy(policy);
-        if (this.O()) {
+        if (this.isAdded()) {
 
 
             Object aux = this.findCachedViewById(ViewIds.recyclerView);
 
-            ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.h()));
+            ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.getActivity()));
             aux = this.findCachedViewById(ViewIds.recyclerView);
             ((RecyclerView) aux).setHasFixedSize(true);
 
-            Context context = this.p();
+            Context context = this.getContext();
             if (context != null) {
                 aux = this.findCachedViewById(ViewIds.recyclerView);
                 RecyclerView recyclerView = (RecyclerView) aux;
@@ -312,17 +312,17 @@ public final class ObjectiveChaptersFragment extends Fragment {
                 // The adapter is handed this.chapters before the list is filled below.
                 recyclerView.setAdapter(new ChapterAdapter(chapters, context, listener));
             }
-            // Filling only an empty list keeps a repeated z0 on the same instance from appending
+            // Filling only an empty list keeps a repeated onViewCreated on the same instance from appending
             // the chapters twice.
             if (this.chapters.isEmpty()) {
 
                 populateObjectiveChapters();
             }
         } else {
-            // When O() is false, the list is neither wired to the view nor filled. Only the toast
-            // appears, and only if p() is non-null.
-            Context context = this.p();
-            if (context != null) ContextUtilsKt.showToast(context, "added");
+            // When isAdded() is false, the list is neither wired to the view nor filled. Only the toast
+            // appears, and only if getContext() is non-null.
+            Context context = this.getContext();
+            if (context != null) ContextUtilsKt.toast(context, "added");
         }
     }
 }

@@ -8,7 +8,10 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 /**
@@ -42,7 +45,7 @@ fun Context.Gotomarket(packagename: String) {
 
 
 fun Context.color(@ColorRes colorRes: Int): Int {
-    return b.g.d.a_2.c(this, colorRes)
+    return ContextCompat.getColor(this, colorRes)
 }
 
 /**
@@ -54,12 +57,12 @@ fun Context.formatString(word: String?): String {
 
 
 fun SharedPreferences.getIntArray(key: String): ArrayList<Int> {
-    val gson = c.b.e.e_2()
+    val gson = Gson()
     val json = getString(key, null)
-    val type = object : c.b.e.x.a_2<ArrayList<Int>>() {}.e()
+    val type = object : TypeToken<ArrayList<Int>>() {}.type
     // A key that is absent returns a new empty list instead of null.
     return when {
-        json != null -> gson.i<ArrayList<Int>>(json, type)
+        json != null -> gson.fromJson<ArrayList<Int>>(json, type)
         else -> ArrayList()
     }
 }
@@ -68,13 +71,13 @@ fun SharedPreferences.getIntArray(key: String): ArrayList<Int> {
  * The returned editor still has to be applied or committed for the value to be saved.
  */
 fun SharedPreferences.Editor.putIntArray(key: String, list: ArrayList<Int>): SharedPreferences.Editor {
-    val gson = c.b.e.e_2()
-    val json = gson.q(list)
+    val gson = Gson()
+    val json = gson.toJson(list)
     return putString(key, json)
 }
 
 fun Context.snackbar(coordinatorLayout: CoordinatorLayout, text: String) {
-    Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_SHORT).M()
+    Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_SHORT).show()
 }
 
 fun Context.toast(message: CharSequence) {

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's ad listener, which no registry serves.
+package com.google.android.gms.ads;
+
+public interface c_2 {
+    /** Called when the ad closes. */
+    void A();
+}
