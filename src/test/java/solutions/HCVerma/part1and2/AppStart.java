@@ -1,7 +1,6 @@
 package solutions.HCVerma.part1and2;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,9 +32,7 @@ public class AppStart {
             System.out.println(((TextView) row.findViewById(R.id.chapterNumber)).getText() + " "
                     + ((TextView) row.findViewById(R.id.chapterTitle)).getText());
         }
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = MainActivity.ScreenCapture.captureScreen(list);
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
