@@ -37,11 +37,11 @@ public final class ChaptersFragment extends Fragment {
 
     /**
      * If b() is true, i() is called and opening moves to A() of the callback registered below; the
-     * ad is reloaded only after A() runs. If b() is false, the chapter opens now and a new ad is
-     * loaded.
+     * ad is reloaded only after A() runs. If there is no ad (ads disabled) or b() is false, the
+     * chapter opens now and loadInterstitialAd() runs.
      */
     private void showAdThenOpen(int position, final ArrayList<ChapterModel> list) {
-        if (interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.b()) {
 
             interstitialAd.i();
             // Open the chapter from the ad's callback

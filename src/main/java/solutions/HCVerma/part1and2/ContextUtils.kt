@@ -32,12 +32,15 @@ fun Context.Gotomarket(packagename: String) {
     try {
         startActivity(goToMarket)
     } catch (e: ActivityNotFoundException) {
-        startActivity(
-            Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("http://play.google.com/store/apps/details?id=$packagename")
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=$packagename")
+                )
             )
-        )
+        } catch (e: ActivityNotFoundException) {
+        }
     } catch (e: Exception) {
 
     }

@@ -38,13 +38,14 @@ public final class ObjectiveChaptersFragment extends Fragment {
 
     /**
      * There are two paths. If b() is true, i() is called and opening waits for A() in the
-     * callback. If b() is false, the chapter opens at once and a new ad is requested.
+     * callback. If there is no ad (ads disabled) or b() is false, the chapter opens at once and
+     * loadInterstitialAd() runs.
      */
     private void showAdThenOpen(int position, ArrayList<ChapterModel> list) {
         l adToShow = interstitialAd;
 
 
-        if (adToShow.b()) {
+        if (adToShow != null && adToShow.b()) {
             l adToShow2 = interstitialAd;
             adToShow2.i();
             l ad = interstitialAd;

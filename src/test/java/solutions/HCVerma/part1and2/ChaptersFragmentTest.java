@@ -86,6 +86,21 @@ public class ChaptersFragmentTest {
     }
 
     @Test
+    public void withAdsDisabledATapOpensTheChapterAtOnceOnBothTabs() {
+        AdSettings.INSTANCE.setAdsEnabled(false);
+        try {
+            selectTab(R.id.ic_obj);
+            tap(0);
+            assertOpened("cho1.pdf", "Rest and Motion Kinematics (objective)");
+            selectTab(R.id.ic_sol);
+            tap(0);
+            assertOpened("ch1.pdf", "Introduction to Physics");
+        } finally {
+            AdSettings.INSTANCE.setAdsEnabled(true);
+        }
+    }
+
+    @Test
     public void adClosingAfterTheFragmentHasLeftOpensNothing() {
         tap(0);
         ((BottomNavigationView) activity.findViewById(ViewIds.bottomNavigation)).setSelectedItemId(R.id.ic_obj);
