@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +29,7 @@ import solutions.HCVerma.part1and2.model.ChapterModel;
  * carries no AdSettings flag.
  */
 public final class ChaptersFragment extends Fragment {
-    private l interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Keyed by view id. It is filled by findCachedViewById and emptied in onDestroyView.
      */
@@ -36,20 +38,20 @@ public final class ChaptersFragment extends Fragment {
 
 
     /**
-     * If b() is true, i() is called and opening moves to A() of the callback registered below; the
-     * ad is reloaded only after A() runs. If there is no ad (ads disabled) or b() is false, the
-     * chapter opens now and loadInterstitialAd() runs.
+     * If isLoaded() is true, show() is called and opening moves to onAdClosed() of the listener set
+     * below; the ad is reloaded only after onAdClosed() runs. If there is no ad (ads disabled) or
+     * isLoaded() is false, the chapter opens now and loadInterstitialAd() runs.
      */
     private void showAdThenOpen(int position, final ArrayList<ChapterModel> list) {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-            interstitialAd.i();
+            interstitialAd.show();
             // Open the chapter from the ad's callback
-            interstitialAd.d(new com.google.android.gms.ads.c_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void A() {
-                    // If isAdded() is false when A() runs, the chapter is not opened and no new ad is
-                    // loaded.
+                public void onAdClosed() {
+                    // If isAdded() is false when onAdClosed() runs, the chapter is not opened and no
+                    // new ad is loaded.
                     if (!ChaptersFragment.this.isAdded()) {
                         return;
                     }
@@ -89,18 +91,18 @@ public final class ChaptersFragment extends Fragment {
 
     private void loadInterstitialAd() {
         // A plain request with no extra parameter. It is built even when ads are disabled.
-        com.google.android.gms.ads.e_2 adRequest = (new com.google.android.gms.ads.e_2.a_2()).d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSettings adSettings = AdSettings.INSTANCE;
         // When ads are off, interstitialAd keeps its prior value. Otherwise every call discards
         // the old instance and creates a new one on the application context (null if getContext() returns
         // null), with the configured unit id.
         if (adSettings.isAdsEnabled()) {
             Context context = this.getContext();
-            interstitialAd = new l(context != null ? context.getApplicationContext() : null);
+            interstitialAd = new InterstitialAd(context != null ? context.getApplicationContext() : null);
 
-            interstitialAd.f(adSettings.getInterstitialUnitId());
+            interstitialAd.setAdUnitId(adSettings.getInterstitialUnitId());
 
-            interstitialAd.c(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
 
     }

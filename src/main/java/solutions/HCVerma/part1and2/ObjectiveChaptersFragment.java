@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,12 +24,12 @@ import solutions.HCVerma.part1and2.adapter.ChapterAdapter;
 import solutions.HCVerma.part1and2.model.ChapterModel;
 
 /**
- * Lists the objective chapters and opens the chosen one in PdfActivity. When b() returns true, the
+ * Lists the objective chapters and opens the chosen one in PdfActivity. When isLoaded() is true, the
  * chapter opens only after the interstitial path runs. The chapter list is filled once per
  * instance and then reused.
  */
 public final class ObjectiveChaptersFragment extends Fragment {
-    private l interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Maps view ids to views found under getView(). It is created lazily in findCachedViewById and
      * emptied in onDestroyView.
@@ -37,25 +39,20 @@ public final class ObjectiveChaptersFragment extends Fragment {
 
 
     /**
-     * There are two paths. If b() is true, i() is called and opening waits for A() in the
-     * callback. If there is no ad (ads disabled) or b() is false, the chapter opens at once and
-     * loadInterstitialAd() runs.
+     * There are two paths. If isLoaded() is true, show() is called and opening waits for
+     * onAdClosed() in the listener. If there is no ad (ads disabled) or isLoaded() is false, the
+     * chapter opens at once and loadInterstitialAd() runs.
      */
     private void showAdThenOpen(int position, ArrayList<ChapterModel> list) {
-        l adToShow = interstitialAd;
-
-
-        if (adToShow != null && adToShow.b()) {
-            l adToShow2 = interstitialAd;
-            adToShow2.i();
-            l ad = interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
             // Open the chapter from the ad's callback
-            ad.d(new com.google.android.gms.ads.c_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void A() {
-                    // If isAdded() is false by the time A() runs, the click is dropped, and no new ad is
-                    // requested either.
+                public void onAdClosed() {
+                    // If isAdded() is false by the time onAdClosed() runs, the click is dropped, and
+                    // no new ad is requested either.
                     if (!ObjectiveChaptersFragment.this.isAdded()) {
 
 
@@ -97,17 +94,17 @@ public final class ObjectiveChaptersFragment extends Fragment {
 
 
         // Unlike ChaptersFragment, this request carries AdSettings.getAdRequestParam().
-        com.google.android.gms.ads.e_2.a_2 aDRequestBuilder = new com.google.android.gms.ads.e_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdSettings adSettings = AdSettings.INSTANCE;
-        aDRequestBuilder.c(adSettings.getAdRequestParam());
-        com.google.android.gms.ads.e_2 adRequest = aDRequestBuilder.d();
+        adRequestBuilder.addKeyword(adSettings.getAdRequestParam());
+        AdRequest adRequest = adRequestBuilder.build();
         // With ads disabled, interstitialAd keeps its previous value. Each enabled call replaces
         // it with a new instance on the application context, or on null when getContext() returns null.
         if (adSettings.isAdsEnabled()) {
             Context context = this.getContext();
-            interstitialAd = new l(context != null ? context.getApplicationContext() : null);
-            interstitialAd.f(adSettings.getInterstitialUnitId());
-            interstitialAd.c(adRequest);
+            interstitialAd = new InterstitialAd(context != null ? context.getApplicationContext() : null);
+            interstitialAd.setAdUnitId(adSettings.getInterstitialUnitId());
+            interstitialAd.loadAd(adRequest);
         }
 
     }

@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's ad listener, which no registry serves.
 package com.google.android.gms.ads;
 
-public interface c_2 {
+public interface AdListener {
     /** Called when the ad closes. */
-    void A();
+    void onAdClosed();
 }

@@ -7,39 +7,39 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l {
+public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean loaded;
-    private c_2 listener;
+    private AdListener listener;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id; the stand-in has no server to send it to. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads an ad. */
-    public void c(e_2 request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(() -> loaded = true);
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad; it closes on the next turn, calling A() of the listener set by then. */
-    public void i() {
+    /** Shows the loaded ad; it closes on the next turn, calling onAdClosed() of the listener set by then. */
+    public void show() {
         loaded = false;
         mainHandler.post(() -> {
             if (listener != null) {
-                listener.A();
+                listener.onAdClosed();
             }
         });
     }
 
-    public void d(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }
