@@ -404,18 +404,18 @@ public final class ChaptersFragment extends Fragment {
         }
 
         // LinearLayoutManager lays rows out vertically by default, using getActivity() as its context.
-        Object aux = this.findCachedViewById(ViewIds.recyclerView);
+        Object aux = this.findCachedViewById(R.id.recyclerView);
 
         ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // Declares that adapter changes do not alter the RecyclerView's own size.
-        aux = this.findCachedViewById(ViewIds.recyclerView);
+        aux = this.findCachedViewById(R.id.recyclerView);
 
         ((RecyclerView) aux).setHasFixedSize(true);
 
         Context context = this.getContext();
         // Without a context no adapter is attached, but the list is still filled below.
         if (context != null) {
-            aux = this.findCachedViewById(ViewIds.recyclerView);
+            aux = this.findCachedViewById(R.id.recyclerView);
 
             RecyclerView recyclerView = (RecyclerView) aux;
             ArrayList<ChapterModel> chapters = this.chapters;

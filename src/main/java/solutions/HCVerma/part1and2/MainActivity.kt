@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
 
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
@@ -109,8 +109,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupDrawer() {
-        val drawerLayout = findViewById<DrawerLayout>(ViewIds.drawerLayout)
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         drawerToggle = object : ActionBarDrawerToggle(
             this,
@@ -127,11 +127,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupNavigationView() {
-        findViewById<NavigationView>(ViewIds.navigationView).apply {
+        findViewById<NavigationView>(R.id.navigationView).apply {
             // A null tint shows menu icons in their own colors instead of a single tint.
             itemIconTintList = null
         }
-        findViewById<NavigationView>(ViewIds.navigationView).setNavigationItemSelectedListener(object :
+        findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener(object :
             NavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 // The id is read now so the delayed runnable does not hold on to the menu item.
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
                 )
 
 
-                findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(8388611)
+                findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(8388611)
                 // Returning false leaves the tapped item unchecked in the drawer.
                 return false
             }
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupBottomNav() {
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
                 // True for every item, so any tapped item is shown as selected.
                 override fun onNavigationItemSelected(item: MenuItem): Boolean {

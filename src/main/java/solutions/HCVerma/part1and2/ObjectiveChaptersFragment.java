@@ -288,15 +288,15 @@ public final class ObjectiveChaptersFragment extends Fragment {
         if (this.isAdded()) {
 
 
-            Object aux = this.findCachedViewById(ViewIds.recyclerView);
+            Object aux = this.findCachedViewById(R.id.recyclerView);
 
             ((RecyclerView) aux).setLayoutManager(new LinearLayoutManager(this.getActivity()));
-            aux = this.findCachedViewById(ViewIds.recyclerView);
+            aux = this.findCachedViewById(R.id.recyclerView);
             ((RecyclerView) aux).setHasFixedSize(true);
 
             Context context = this.getContext();
             if (context != null) {
-                aux = this.findCachedViewById(ViewIds.recyclerView);
+                aux = this.findCachedViewById(R.id.recyclerView);
                 RecyclerView recyclerView = (RecyclerView) aux;
                 ArrayList<ChapterModel> chapters = this.chapters;
                 ChapterAdapter.OnItemClickListener listener = new ChapterAdapter.OnItemClickListener() {

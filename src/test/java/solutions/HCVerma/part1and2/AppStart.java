@@ -25,8 +25,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println(((Toolbar) activity.findViewById(ViewIds.toolbar)).getTitle());
-        RecyclerView list = activity.findViewById(ViewIds.recyclerView);
+        System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             System.out.println(((TextView) row.findViewById(R.id.chapterNumber)).getText() + " "

@@ -23,7 +23,7 @@ public class ChaptersFragmentTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private RecyclerView list() {
-        return activity.findViewById(ViewIds.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     /** Scrolls the row into view, laying the list out at once so that no queued ad task runs. */
@@ -37,7 +37,7 @@ public class ChaptersFragmentTest {
     }
 
     private void selectTab(int itemId) {
-        ((BottomNavigationView) activity.findViewById(ViewIds.bottomNavigation)).setSelectedItemId(itemId);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -103,7 +103,7 @@ public class ChaptersFragmentTest {
     @Test
     public void adClosingAfterTheFragmentHasLeftOpensNothing() {
         tap(0);
-        ((BottomNavigationView) activity.findViewById(ViewIds.bottomNavigation)).setSelectedItemId(R.id.ic_obj);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.ic_obj);
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());

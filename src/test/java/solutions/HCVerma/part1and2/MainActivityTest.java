@@ -44,10 +44,10 @@ public class MainActivityTest {
     @Test
     public void startShowsTitleBottomNavigationAndSolutions() {
         MainActivity activity = launch();
-        assertEquals("HC Verma Solutions Offline", ((Toolbar) activity.findViewById(ViewIds.toolbar)).getTitle());
-        BottomNavigationView bottomNavigation = activity.findViewById(ViewIds.bottomNavigation);
+        assertEquals("HC Verma Solutions Offline", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        BottomNavigationView bottomNavigation = activity.findViewById(R.id.bottomNavigation);
         assertEquals(R.id.ic_sol, bottomNavigation.getSelectedItemId());
-        RecyclerView list = activity.findViewById(ViewIds.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(47, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("1.", ((TextView) first.findViewById(R.id.chapterNumber)).getText().toString());
@@ -66,7 +66,7 @@ public class MainActivityTest {
     }
 
     private static Intent selectDrawerItem(MainActivity activity, int itemId) {
-        NavigationView navigationView = activity.findViewById(ViewIds.navigationView);
+        NavigationView navigationView = activity.findViewById(R.id.navigationView);
         navigationView.getMenu().performIdentifierAction(itemId, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -127,8 +127,8 @@ public class MainActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void captureScreenGivesABitmapOfTheRootView() {
         MainActivity activity = launch();
-        View root = activity.findViewById(ViewIds.toolbar).getRootView();
-        Bitmap bitmap = MainActivity.ScreenCapture.captureScreen(activity.findViewById(ViewIds.toolbar));
+        View root = activity.findViewById(R.id.toolbar).getRootView();
+        Bitmap bitmap = MainActivity.ScreenCapture.captureScreen(activity.findViewById(R.id.toolbar));
         assertNotNull(bitmap);
         assertEquals(root.getWidth(), bitmap.getWidth());
         assertEquals(root.getHeight(), bitmap.getHeight());
