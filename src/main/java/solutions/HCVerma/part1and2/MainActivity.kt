@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.view.GravityCompat
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -37,7 +38,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupLogger() {
+    private fun setupAppRate() {
         AppRate.with(this).apply {
             setInstallDays(0)
             setLaunchTimes(4)
@@ -56,7 +57,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
-            setTitle(String.format("%s", "HC Verma Solutions Offline"))
+            setTitle("HC Verma Solutions Offline")
         }
     }
 
@@ -70,7 +71,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(bundle)
         setContentView(R.layout.activity_main)
         MobileAds.initialize(this, AdsInitCallback.instance)
-        setupLogger()
+        setupAppRate()
         setupToolbar()
         if (bundle == null)
             replaceFragment(ChaptersFragment())
@@ -135,7 +136,7 @@ class MainActivity : AppCompatActivity() {
             NavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 // The id is read now so the delayed runnable does not hold on to the menu item.
-                val showFragment = item.itemId
+                val itemId = item.itemId
 
                 // Run the drawer action after the drawer has had time to close
                 Handler().postDelayed(
@@ -143,14 +144,14 @@ class MainActivity : AppCompatActivity() {
                         override fun run() {
                             // Skipped if the activity started finishing during the delay.
                             if (!isFinishing) {
-                                handleDrawerItem(showFragment)
+                                handleDrawerItem(itemId)
                             }
                         }
                     }, 500
                 )
 
 
-                findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(8388611)
+                findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
                 // Returning false leaves the tapped item unchecked in the drawer.
                 return false
             }
@@ -203,7 +204,7 @@ class MainActivity : AppCompatActivity() {
             .setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
                 // True for every item, so any tapped item is shown as selected.
                 override fun onNavigationItemSelected(item: MenuItem): Boolean {
-                    when (item.getItemId()) {
+                    when (item.itemId) {
                         R.id.ic_obj -> {
                             replaceFragment(ObjectiveChaptersFragment())
                             return true
