@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import solutions.HCVerma.part1and2.adapter.ChapterAdapter;
@@ -33,7 +32,7 @@ public final class ChaptersFragment extends Fragment {
     /**
      * Keyed by view id. It is filled by findCachedViewById and emptied in onDestroyView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final ArrayList<ChapterModel> chapters = new ArrayList<ChapterModel>();
 
 
@@ -336,10 +335,7 @@ public final class ChaptersFragment extends Fragment {
 
 
             ChapterModel chapter = this.chapters.get(i);
-            // Arrays.copyOf only duplicates the one-element argument array; the result is the same
-            // as passing i + 1.
-            String format = String.format("ch%d.pdf", Arrays.copyOf(new Object[]{i + 1},
-                    1));
+            String format = String.format("ch%d.pdf", i + 1);
             chapter.setPdfname(format);
         }
 
@@ -371,7 +367,7 @@ public final class ChaptersFragment extends Fragment {
         }
 
         // A stored null is treated as a miss, so an id missing earlier is searched again.
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Returns null without caching anything when getView() returns null.

@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import solutions.HCVerma.part1and2.adapter.ChapterAdapter;
@@ -34,7 +33,7 @@ public final class ObjectiveChaptersFragment extends Fragment {
      * Maps view ids to views found under getView(). It is created lazily in findCachedViewById and
      * emptied in onDestroyView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final ArrayList<ChapterModel> chapters = new ArrayList<ChapterModel>();
 
 
@@ -150,7 +149,7 @@ public final class ObjectiveChaptersFragment extends Fragment {
             this.viewCache = new HashMap<Integer,View>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A null from the map counts as a miss, so an id not found before is looked up again.
         if (view == null) {
             View root = this.getView();
@@ -265,10 +264,7 @@ public final class ObjectiveChaptersFragment extends Fragment {
             // later file name.
             this.chapters.get(i).setChapterno(i + 1 + ".");
             ChapterModel chapter = this.chapters.get(i);
-            // The copy is just the one-element argument array, so this equals formatting i + 1
-            // directly.
-            String format = String.format("cho%d.pdf", Arrays.copyOf(new Object[]{i + 1},
-                    1));
+            String format = String.format("cho%d.pdf", i + 1);
             chapter.setPdfname(format);
         }
 
